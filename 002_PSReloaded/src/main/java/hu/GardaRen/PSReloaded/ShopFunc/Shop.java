@@ -1,0 +1,349 @@
+package hu.GardaRen.PSReloaded.ShopFunc;
+
+import hu.GardaRen.PSReloaded.PSReloaded;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import net.milkbowl.vault.economy.Economy;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.plugin.Plugin;
+import org.jnbt.CompoundTag;
+import org.jnbt.DoubleTag;
+import org.jnbt.IntTag;
+import org.jnbt.NBTInputStream;
+import org.jnbt.NBTOutputStream;
+import org.jnbt.StringTag;
+import org.jnbt.Tag;
+
+public class Shop {
+
+    UUID player;
+
+    public enum SHOP_TYPE {
+        SMALL, MEDIUM, LARGE
+    }
+
+    public Shop(UUID player) {
+        this.player = player;
+    }
+
+    public Shop() {};
+
+    public boolean hasShop() {
+        File shopFile = new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder().toString()+ File.separator+"shops"+ File.separator+ player.toString()+".dat");
+        if (shopFile.exists()) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public void createShop(SHOP_TYPE type) {
+        int level = 1;
+        if (type == SHOP_TYPE.SMALL) {
+            level = 1;
+        } else if (type == Shop.SHOP_TYPE.MEDIUM) {
+            level = 2;
+        } else if (type == SHOP_TYPE.LARGE) {
+            level = 3;
+        }
+        try {
+            OutputStream os = new FileOutputStream(new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder()+ File.separator +"shops", player.toString()+".dat"));
+            NBTOutputStream nbtOutputStream = new NBTOutputStream(os);
+
+            HashMap<String, Tag> main = new HashMap<String, Tag>();
+
+            HashMap<String, Tag> properties = new HashMap<String, Tag>();
+            Tag shopName = new StringTag("ShopName", Bukkit.getPlayer(player).getName()+"'s Shop");
+            Tag shopLevel = new IntTag("ShopLevel", level);
+
+            properties.put("ShopName", shopName);
+            properties.put("ShopLevel", shopLevel);
+
+            Tag propertiesTag = new CompoundTag("Properties", properties);
+
+            main.put("Properties", propertiesTag);
+
+            Tag mainTag = new CompoundTag("", main);
+
+            nbtOutputStream.writeTag(mainTag);
+            nbtOutputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public int getLevel() {
+        try {
+            InputStream is = new FileInputStream(new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder()+ File.separator +"shops", player.toString()+".dat"));
+            NBTInputStream nbtInputStream = new NBTInputStream(is);
+            Tag mainTag = nbtInputStream.readTag();
+            nbtInputStream.close();
+
+            Map<String, Tag> tags = (Map<String, Tag>) ((CompoundTag) mainTag).getValue();
+            CompoundTag propTag = (CompoundTag) tags.get("Properties");
+            Map<String, Tag> props = (Map<String, Tag>) propTag.getValue();
+
+            IntTag shopLevel = (IntTag) props.get("ShopLevel");
+
+            return shopLevel.getValue();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+
+    public void addItem(ItemStack item, double price) {
+        Plugin PS = PSReloaded.PS;
+        Player p = Bukkit.getPlayer(player);
+        Inventory inv = p.getInventory();
+        if (inv.containsAtLeast(item, item.getAmount())) {
+            try {
+                int lastID = PS.getConfig().getInt("lastID");
+                int ID = lastID + 1;
+                InputStream is = new FileInputStream(new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder() + File.separator + "shops", player.toString() + ".dat"));
+                NBTInputStream nbtInputStream = new NBTInputStream(is);
+                Tag mainTag = nbtInputStream.readTag();
+                nbtInputStream.close();
+
+                Map<String, Tag> tags1 = (Map<String, Tag>) ((CompoundTag) mainTag).getValue();
+
+                HashMap<String, Tag> tags = new HashMap<String, Tag>(tags1);
+
+                HashMap<String, Tag> ids = new HashMap<String, Tag>();
+
+                FileConfiguration fc = new YamlConfiguration();
+                fc.set("item", item);
+
+                Tag itemTag = new StringTag("Item", fc.saveToString());
+                Tag priceTag = new DoubleTag("Price", price);
+
+                Tag itemsTag;
+
+                if (!tags.containsKey("Items")) {
+                    HashMap<String, Tag> items = new HashMap<String, Tag>();
+
+                    ids.put("Item", itemTag);
+                    ids.put("Price", priceTag);
+
+                    Tag idTag = new CompoundTag(String.valueOf(ID), ids);
+
+                    items.put(String.valueOf(ID), idTag);
+                    itemsTag = new CompoundTag("Items", items);
+                    tags.put("Items", itemsTag);
+                } else {
+                    itemsTag = (CompoundTag) tags.get("Items");
+
+                    Map<String, Tag> items1 = (Map<String, Tag>) ((CompoundTag) itemsTag).getValue();
+
+                    HashMap<String, Tag> items = new HashMap<String, Tag>(items1);
+
+                    ids.put("Item", itemTag);
+                    ids.put("Price", priceTag);
+
+                    Tag idTag = new CompoundTag(String.valueOf(ID), ids);
+
+                    items.put(String.valueOf(ID), idTag);
+                    itemsTag = new CompoundTag("Items", items);
+                    tags.put("Items", itemsTag);
+                }
+
+
+                mainTag = new CompoundTag("", tags);
+
+                OutputStream os = new FileOutputStream(new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder()+ File.separator +"shops", player.toString()+".dat"));
+                NBTOutputStream nbtOutputStream = new NBTOutputStream(os);
+                nbtOutputStream.writeTag(mainTag);
+
+                nbtOutputStream.close();
+
+                inv.removeItem(item);
+
+                PS.getConfig().set("lastID", ID);
+                PS.saveConfig();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            p.sendMessage("You don't have enough of this item to sell!");
+        }
+    }
+
+    public ShopItem[] getItems() {
+        ShopItem[] items = {};
+        ArrayList<ShopItem> aitems = new ArrayList<ShopItem>();
+        Map<String, Tag> tags = null;
+        try {
+            InputStream is = new FileInputStream(new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder() + File.separator + "shops", player.toString() + ".dat"));
+            NBTInputStream nbtInputStream = new NBTInputStream(is);
+            Tag mainTag = nbtInputStream.readTag();
+            nbtInputStream.close();
+
+            tags = (Map<String, Tag>) ((CompoundTag) mainTag).getValue();
+
+            CompoundTag itemsTag = (CompoundTag) tags.get("Items");
+            // A shop that never had an item listed has no "Items" compound yet
+            if (itemsTag != null) {
+                Map<String, Tag> IDs = (Map<String, Tag>) itemsTag.getValue();
+
+                for (Tag tag : IDs.values()) {
+                    CompoundTag compoundTag = (CompoundTag) tag;
+                    aitems.add(new ShopItem(player, Integer.parseInt(compoundTag.getName())));
+                }
+            }
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        items = aitems.toArray(items);
+        return items;
+    }
+
+    public void shopGUI() {
+        Inventory inv;
+            inv = Bukkit.createInventory(null, 27, "§5"+Bukkit.getPlayer(player).getName()+"§5's shop");
+
+            DecimalFormat decimalFormat = new DecimalFormat("¤#,###.##", new DecimalFormatSymbols(Locale.US));
+
+            decimalFormat.setGroupingSize(3);
+
+            ItemStack dummyItem = new ItemStack(Material.BLACK_STAINED_GLASS_PANE, 1);
+            ItemMeta dItemMeta = dummyItem.getItemMeta();
+            dItemMeta.setDisplayName(" ");
+            dummyItem.setItemMeta(dItemMeta);
+
+            if (getLevel() == 1) {
+                for (int i = 9; i <= 26; i++) {
+                    inv.setItem(i, dummyItem);
+                }
+            } else if (getLevel() == 2) {
+                for (int i = 18; i <= 26; i++) {
+                    inv.setItem(i, dummyItem);
+                }
+            }
+
+            ShopItem[] items = getItems();
+
+            for (ShopItem item : items) {
+                ArrayList<String> lore = new ArrayList<String>();
+                lore.add("§3Price: "+decimalFormat.format(item.getPrice()));
+                lore.add("§3ID: "+item.getID());
+                ItemStack i = item.getItem();
+                ItemMeta itemMeta;
+                if (i.hasItemMeta()) {
+                    itemMeta = i.getItemMeta();
+                } else {
+                    itemMeta = Bukkit.getItemFactory().getItemMeta(i.getType());
+                }
+                itemMeta.setLore(lore);
+                i.setItemMeta(itemMeta);
+                inv.addItem(item.getItem());
+            }
+            Bukkit.getPlayer(player).openInventory(inv);
+    }
+
+    public void removeItem(ShopItem shopItem) {
+        try {
+            InputStream is = new FileInputStream(new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder() + File.separator + "shops", player.toString() + ".dat"));
+            NBTInputStream nbtInputStream = new NBTInputStream(is);
+            Tag mainTag = nbtInputStream.readTag();
+            nbtInputStream.close();
+
+            HashMap<String, Tag> tags = new HashMap<String, Tag>(((Map<String, Tag>) ((CompoundTag) mainTag).getValue()));
+
+            CompoundTag itemsTag = (CompoundTag) tags.get("Items");
+
+            HashMap<String, Tag> items = new HashMap<String, Tag>(((Map<String, Tag>) itemsTag.getValue()));
+
+            items.remove(String.valueOf(shopItem.getID()));
+
+            itemsTag = new CompoundTag("Items", items);
+
+            tags.put("Items", itemsTag);
+
+            mainTag = new CompoundTag("", tags);
+
+            OutputStream os = new FileOutputStream(new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder()+ File.separator +"shops", player.toString()+".dat"));
+            NBTOutputStream nbtOutputStream = new NBTOutputStream(os);
+            nbtOutputStream.writeTag(mainTag);
+
+            nbtOutputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void buyItem(Player buyer, ShopItem shopItem) {
+        Economy econ = PSReloaded.economy;
+        double price = shopItem.getPrice();
+        int ID = shopItem.getID();
+        ItemStack item = shopItem.getItem();
+        if (econ.getBalance(buyer) < price) {
+            buyer.sendMessage(PSReloaded.LOG_PREFIX+ "§4You don't have enough money to buy this item!");
+            return;
+        }
+        buyer.getInventory().addItem(item);
+        econ.withdrawPlayer(buyer, price);
+        removeItem(shopItem);
+    }
+
+    public void setLevel(int level, boolean isAdminCommand) {
+        int currentLevel = getLevel();
+        Economy econ = PSReloaded.economy;
+        Player p = Bukkit.getPlayer(player);
+        try {
+            InputStream is = new FileInputStream(new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder() + File.separator + "shops", player.toString() + ".dat"));
+            NBTInputStream nbtInputStream = new NBTInputStream(is);
+            Tag mainTag = nbtInputStream.readTag();
+            nbtInputStream.close();
+
+            HashMap<String, Tag> tags = new HashMap<String, Tag>(((Map<String, Tag>) ((CompoundTag) mainTag).getValue()));
+
+            CompoundTag propertiesTag = (CompoundTag) tags.get("Properties");
+
+            HashMap<String, Tag> properties = new HashMap<String, Tag>(((Map<String, Tag>) propertiesTag.getValue()));
+
+            Tag newLevel = new IntTag("ShopLevel", level);
+            properties.put("ShopLevel", newLevel);
+
+            propertiesTag = new CompoundTag("Properties", properties);
+
+            tags.put("Properties", propertiesTag);
+
+            mainTag = new CompoundTag("", tags);
+
+            OutputStream os = new FileOutputStream(new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder()+ File.separator +"shops", player.toString()+".dat"));
+            NBTOutputStream nbtOutputStream = new NBTOutputStream(os);
+            nbtOutputStream.writeTag(mainTag);
+
+            nbtOutputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        p.sendMessage(PSReloaded.LOG_PREFIX+"§2Successfully upgraded the shop to level "+level+"!");
+        return;
+    }
+
+}
