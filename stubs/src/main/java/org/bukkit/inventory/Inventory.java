@@ -1,0 +1,82 @@
+// Stand-in for Bukkit's Inventory: numbered slots of item stacks, a holder and a title.
+package org.bukkit.inventory;
+
+public class Inventory {
+    private final InventoryHolder holder;
+    private final ItemStack[] items;
+    private final String title;
+
+    public Inventory(InventoryHolder holder, int size, String title) {
+        this.holder = holder;
+        this.items = new ItemStack[size];
+        this.title = title;
+    }
+
+    public InventoryHolder getHolder() {
+        return holder;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public ItemStack getItem(int index) {
+        return items[index];
+    }
+
+    public void setItem(int index, ItemStack item) {
+        items[index] = item;
+    }
+
+    /** Adds to a stack of the same item, else puts a copy in the first empty slot. */
+    public void addItem(ItemStack item) {
+        for (ItemStack stack : items) {
+            if (item.isSimilar(stack)) {
+                stack.setAmount(stack.getAmount() + item.getAmount());
+                return;
+            }
+        }
+        for (int i = 0; i < items.length; i++) {
+            if (items[i] == null) {
+                items[i] = item.clone();
+                return;
+            }
+        }
+    }
+
+    public boolean containsAtLeast(ItemStack item, int amount) {
+        int count = 0;
+        for (ItemStack stack : items) {
+            if (item.isSimilar(stack)) {
+                count += stack.getAmount();
+            }
+        }
+        return count >= amount;
+    }
+
+    /** Takes the item's amount from the stacks of the same item. */
+    public void removeItem(ItemStack item) {
+        int left = item.getAmount();
+        for (int i = 0; i < items.length && left > 0; i++) {
+            if (item.isSimilar(items[i])) {
+                int taken = Math.min(left, items[i].getAmount());
+                left -= taken;
+                items[i].setAmount(items[i].getAmount() - taken);
+                if (items[i].getAmount() == 0) {
+                    items[i] = null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder(title);
+        for (int i = 0; i < items.length; i++) {
+            if (items[i] != null) {
+                text.append("\n  ").append(i).append(": ").append(items[i]);
+            }
+        }
+        return text.toString();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's PersistentDataType: the type of a persistent value.
+package org.bukkit.persistence;
+
+public interface PersistentDataType<T, Z> {
+    PersistentDataType<String, String> STRING = new PersistentDataType<>() {
+    };
+}

@@ -1,0 +1,16 @@
+// Stand-in for JNBT's IntTag: a named int value.
+package org.jnbt;
+
+public final class IntTag extends Tag {
+    private final int value;
+
+    public IntTag(String name, int value) {
+        super(name);
+        this.value = value;
+    }
+
+    @Override
+    public Integer getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for JNBT's StringTag: a named String value.
+package org.jnbt;
+
+public final class StringTag extends Tag {
+    private final String value;
+
+    public StringTag(String name, String value) {
+        super(name);
+        this.value = value;
+    }
+
+    @Override
+    public String getValue() {
+        return value;
+    }
+}

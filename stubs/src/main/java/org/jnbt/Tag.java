@@ -1,0 +1,16 @@
+// Stand-in for JNBT's Tag: a named NBT value.
+package org.jnbt;
+
+public abstract class Tag {
+    private final String name;
+
+    public Tag(String name) {
+        this.name = name;
+    }
+
+    public final String getName() {
+        return name;
+    }
+
+    public abstract Object getValue();
+}
