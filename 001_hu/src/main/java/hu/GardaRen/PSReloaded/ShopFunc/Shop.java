@@ -24,6 +24,7 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.Plugin;
 import org.jnbt.CompoundTag;
 import org.jnbt.DoubleTag;
+import org.jnbt.IntTag;
 import org.jnbt.NBTInputStream;
 import org.jnbt.NBTOutputStream;
 import org.jnbt.StringTag;
@@ -33,9 +34,15 @@ public class Shop {
 	
 	UUID player;
 	
+	public enum SHOP_TYPE {
+		SMALL, MEDIUM, LARGE
+	}
+	
 	public Shop(UUID player) {
 		this.player = player;
 	}
+	
+	public Shop() {};
 	
 	public boolean hasShop() {
 		File shopFile = new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder() + File.separator + "shops" + File.separator + player.toString() + ".dat");
@@ -59,6 +66,18 @@ public class Shop {
 	}
 
 	public void createShop() {
+		createShop(SHOP_TYPE.SMALL);
+	}
+
+	public void createShop(SHOP_TYPE type) {
+		int level = 1;
+		if (type == SHOP_TYPE.SMALL) {
+			level = 1;
+		} else if (type == Shop.SHOP_TYPE.MEDIUM) {
+			level = 2;
+		} else if (type == SHOP_TYPE.LARGE) {
+			level = 3;
+		}
 		try {
 			OutputStream os = new FileOutputStream(new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder() + File.separator + "shops", player.toString()+".dat"));
 			NBTOutputStream nbtOutputStream = new NBTOutputStream(os);
@@ -67,8 +86,10 @@ public class Shop {
 			HashMap<String, Tag> properties = new HashMap<String, Tag>();
 			
 			Tag shopName = new StringTag("ShopName", Bukkit.getOfflinePlayer(player).getName()+"'s Shop");
+			Tag shopLevel = new IntTag("ShopLevel", level);
 			
 			properties.put("ShopName", shopName);
+			properties.put("ShopLevel", shopLevel);
 			
 			Tag propertiesTag = new CompoundTag("Properties", properties);
 			
@@ -82,6 +103,31 @@ public class Shop {
 			e.printStackTrace();
 		}
 		
+	}
+
+	public int getLevel() {
+		try {
+			InputStream is = new FileInputStream(new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder() + File.separator + "shops", player.toString()+".dat"));
+			NBTInputStream nbtInputStream = new NBTInputStream(is);
+			Tag mainTag = nbtInputStream.readTag();
+			nbtInputStream.close();
+
+			Map<String, Tag> tags = (Map<String, Tag>) ((CompoundTag) mainTag).getValue();
+			CompoundTag propTag = (CompoundTag) tags.get("Properties");
+			Map<String, Tag> props = (Map<String, Tag>) propTag.getValue();
+
+			IntTag shopLevel = (IntTag) props.get("ShopLevel");
+
+			return shopLevel.getValue();
+
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return 0;
+	}
+	
+	public void addItem(ItemStack item, double price) {
+		addItem(item, price, false);
 	}
 	
 	public void addItem(ItemStack item, double price, boolean isAdmin) {
@@ -304,5 +350,42 @@ public class Shop {
 			e.printStackTrace();
 		}
 		return "";
+	}
+
+	public void setLevel(int level, boolean isAdminCommand) {
+		int currentLevel = getLevel();
+		Economy econ = PSReloaded.economy;
+		Player p = Bukkit.getPlayer(player);
+		try {
+			InputStream is = new FileInputStream(new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder() + File.separator + "shops", player.toString()+".dat"));
+			NBTInputStream nbtInputStream = new NBTInputStream(is);
+			Tag mainTag = nbtInputStream.readTag();
+			nbtInputStream.close();
+
+			HashMap<String, Tag> tags = new HashMap<String, Tag>(((Map<String, Tag>) ((CompoundTag) mainTag).getValue()));
+
+			CompoundTag propertiesTag = (CompoundTag) tags.get("Properties");
+
+			HashMap<String, Tag> properties = new HashMap<String, Tag>(((Map<String, Tag>) propertiesTag.getValue()));
+
+			Tag newLevel = new IntTag("ShopLevel", level);
+			properties.put("ShopLevel", newLevel);
+
+			propertiesTag = new CompoundTag("Properties", properties);
+
+			tags.put("Properties", propertiesTag);
+
+			mainTag = new CompoundTag("", tags);
+
+			OutputStream os = new FileOutputStream(new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder() + File.separator + "shops", player.toString()+".dat"));
+			NBTOutputStream nbtOutputStream = new NBTOutputStream(os);
+			nbtOutputStream.writeTag(mainTag);
+
+			nbtOutputStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		p.sendMessage(PSReloaded.LOG_PREFIX+"§2Successfully upgraded the shop to level "+level+"!");
+		return;
 	}
 }
