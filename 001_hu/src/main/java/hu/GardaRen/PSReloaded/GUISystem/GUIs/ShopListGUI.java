@@ -69,7 +69,11 @@ public class ShopListGUI extends PagedGUI {
     @Override
     public void setMenuItems() {
         addGUIBorder();
-        for (File file : new File(PSReloaded.PS.getDataFolder() + File.separator + "shops").listFiles()) {
+        File[] files = new File(PSReloaded.PS.getDataFolder() + File.separator + "shops").listFiles();
+        for (int i = 0; i < getMaxItems(); i++) {
+            index = getMaxItems() * page + i;
+            if (index >= files.length) break;
+            File file = files[index];
             ArrayList<String> lore = new ArrayList<>();
             ItemStack shop = new ItemStack(Material.CHEST, 1);
             ItemMeta meta = shop.getItemMeta();
