@@ -1,7 +1,10 @@
 package hu.GardaRen.PSReloaded;
 
+import com.comphenix.protocol.PacketType;
 import com.comphenix.protocol.ProtocolLibrary;
 import com.comphenix.protocol.ProtocolManager;
+import com.comphenix.protocol.events.PacketAdapter;
+import com.comphenix.protocol.events.PacketEvent;
 
 import hu.GardaRen.PSReloaded.GUISystem.PlayerGUIUtil;
 import hu.GardaRen.PSReloaded.NPC.NPC;
@@ -48,6 +51,13 @@ public class PSReloaded extends JavaPlugin {
 
 
         protocolManager = ProtocolLibrary.getProtocolManager();
+        protocolManager.addPacketListener(new PacketAdapter(this, PacketType.Play.Client.USE_ENTITY) {
+            @Override
+            public void onPacketReceiving(PacketEvent event) {
+                NPC npc = NPCs.get(event.getPacket().getIntegers().read(0));
+                if (npc != null) Bukkit.getScheduler().runTask(PS, () -> npc.interaction(event.getPlayer()));
+            }
+        });
 
         Bukkit.getPluginCommand("shop").setExecutor(new CommandShop());
         Bukkit.getPluginCommand("psadmin").setExecutor(new CommandPSAdmin());
@@ -61,6 +71,7 @@ public class PSReloaded extends JavaPlugin {
 
         saveDefaultConfig();
         cfg = getConfig();
+        new File(getDataFolder(), "shops").mkdirs();
 
         boolean update = cfg.getBoolean("run-updater");
         if (update) {
