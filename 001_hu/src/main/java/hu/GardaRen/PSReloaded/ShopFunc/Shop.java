@@ -295,7 +295,10 @@ public class Shop {
 	}
 	
 	public void setName(String name) {
-		Player p = Bukkit.getPlayer(player);
+		setProperty(new StringTag("ShopName", name));
+	}
+	
+	private void setProperty(Tag property) {
 		try {
 			InputStream is = new FileInputStream(new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder() + File.separator + "shops", player.toString()+".dat"));
 			NBTInputStream nbtInputStream = new NBTInputStream(is);
@@ -307,9 +310,7 @@ public class Shop {
 
 			HashMap<String, Tag> properties = new HashMap<String, Tag>(propertiesTag.getValue());
 			
-			Tag newName = new StringTag("ShopName", name);
-
-			properties.put("ShopName", newName);
+			properties.put(property.getName(), property);
 			
 			propertiesTag = new CompoundTag("Properties", properties);
 			
@@ -356,35 +357,7 @@ public class Shop {
 		int currentLevel = getLevel();
 		Economy econ = PSReloaded.economy;
 		Player p = Bukkit.getPlayer(player);
-		try {
-			InputStream is = new FileInputStream(new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder() + File.separator + "shops", player.toString()+".dat"));
-			NBTInputStream nbtInputStream = new NBTInputStream(is);
-			Tag mainTag = nbtInputStream.readTag();
-			nbtInputStream.close();
-
-			HashMap<String, Tag> tags = new HashMap<String, Tag>(((Map<String, Tag>) ((CompoundTag) mainTag).getValue()));
-
-			CompoundTag propertiesTag = (CompoundTag) tags.get("Properties");
-
-			HashMap<String, Tag> properties = new HashMap<String, Tag>(((Map<String, Tag>) propertiesTag.getValue()));
-
-			Tag newLevel = new IntTag("ShopLevel", level);
-			properties.put("ShopLevel", newLevel);
-
-			propertiesTag = new CompoundTag("Properties", properties);
-
-			tags.put("Properties", propertiesTag);
-
-			mainTag = new CompoundTag("", tags);
-
-			OutputStream os = new FileOutputStream(new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder() + File.separator + "shops", player.toString()+".dat"));
-			NBTOutputStream nbtOutputStream = new NBTOutputStream(os);
-			nbtOutputStream.writeTag(mainTag);
-
-			nbtOutputStream.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		setProperty(new IntTag("ShopLevel", level));
 		p.sendMessage(PSReloaded.LOG_PREFIX+"§2Successfully upgraded the shop to level "+level+"!");
 		return;
 	}
