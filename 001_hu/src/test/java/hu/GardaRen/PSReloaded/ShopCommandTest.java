@@ -1,5 +1,6 @@
 package hu.GardaRen.PSReloaded;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -29,11 +30,12 @@ class ShopCommandTest extends ServerTest {
     @Test
     void upgradesShop() throws IOException {
         run("join Alice", "op Alice", "money Alice 10000", "Alice /shop create", "click Alice 10");
-        String out = run("Alice /shop upgrade", "click Alice 3", "money Alice", "Alice /shop upgrade");
+        String out = run("Alice /shop upgrade", "click Alice 3", "money Alice", "Alice /shop upgrade", "click Alice 1");
         assertTrue(out.contains("[§b§lUpgrade to this level: §6$3,750]"));
         assertTrue(out.contains("§2Successfully upgraded the shop to level 3!"));
         assertTrue(out.contains("Alice has 5250.0"));
         assertTrue(out.contains("[§4§lYour shop is already at level 3!]"));
+        assertFalse(out.contains("took"));
     }
 
     @Test

@@ -236,7 +236,7 @@ public class CommandShop implements CommandExecutor {
 		} else if (shopLevel == 2){
 			MEDIUM_LORE.add("§4§lYour shop is already at level 2!");
 		} else if (shopLevel == 3) {
-			MEDIUM_LORE.add("§4§lYour shop at level 3!");
+			MEDIUM_LORE.add("§4§lYour shop is already at level 3!");
 		}
 		MEDIUM_META.setLore(MEDIUM_LORE);
 		MEDIUM.setItemMeta(MEDIUM_META);
