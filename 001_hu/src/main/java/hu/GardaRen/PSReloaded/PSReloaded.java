@@ -116,6 +116,7 @@ public class PSReloaded extends JavaPlugin {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            reloadConfig();
 
             console.sendMessage(LOG_PREFIX + "§4The plugin has new config file verion, config.yml updated to new version!");
         }

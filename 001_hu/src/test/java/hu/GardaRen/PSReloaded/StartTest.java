@@ -75,11 +75,13 @@ class StartTest extends ServerTest {
         Path config = dir.resolve("plugins/PS-Reloaded/config.yml");
         Files.createDirectories(config.getParent());
         Files.writeString(config, "config-version: 1\nlastID: 7\nrun-updater: false\nmetrics: false\n");
-        String out = run();
+        String out = run("join Alice", "op Alice", "money Alice 1000", "Alice /shop create", "click Alice 10",
+                "give Alice DIAMOND 1", "Alice /shop add diamond 1 5", "money Alice");
         assertTrue(out.contains("§4Update checking disabled in config file."));
         assertTrue(out.contains("config.yml updated to new version!"));
+        assertTrue(out.contains("Alice has 0.0"));
         String migrated = Files.readString(config);
-        for (String line : new String[] {"config-version: 2", "lastID: 7", "run-updater: false", "metrics: false", "name-change: 100"}) {
+        for (String line : new String[] {"config-version: 2", "lastID: 8", "run-updater: false", "metrics: false", "name-change: 100"}) {
             assertTrue(migrated.contains(line), line);
         }
     }

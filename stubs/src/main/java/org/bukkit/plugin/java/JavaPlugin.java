@@ -82,9 +82,13 @@ public abstract class JavaPlugin implements Plugin {
     @Override
     public FileConfiguration getConfig() {
         if (config == null) {
-            config = YamlConfiguration.loadConfiguration(configFile);
+            reloadConfig();
         }
         return config;
+    }
+
+    public void reloadConfig() {
+        config = YamlConfiguration.loadConfiguration(configFile);
     }
 
     @Override
