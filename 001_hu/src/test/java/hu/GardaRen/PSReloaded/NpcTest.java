@@ -23,6 +23,8 @@ class NpcTest extends ServerTest {
         assertTrue(out.contains("[Alice] packet NAMED_ENTITY_SPAWN {integers=[" + id + "]"));
         assertTrue(run("use Bob " + id).contains("[Bob] menu §5Carol§5's shop"));
         assertEquals("", run("use Bob " + (Integer.parseInt(id) + 1)));
+        out = run("Bob /shop npc Carol");
+        assertTrue(out.contains("You don't have permission to use this command!") && !out.contains("packet"));
     }
 
     @Test

@@ -72,6 +72,11 @@ public class CommandShop implements CommandExecutor {
 			else
 				sender.sendMessage(PSReloaded.LOG_PREFIX + "§4" + Bukkit.getOfflinePlayer(args[1]).getName() + " doesn't have a shop!");
 		} else if(args.length == 2 && args[0].equalsIgnoreCase("npc")) {
+			if (!sender.hasPermission("PSReloaded.npc")) {
+				sender.sendMessage(PSReloaded.LOG_PREFIX
+						+ "§4§lYou don't have permission to use this command!");
+				return true;
+			}
 			OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(args[1]);
 
 			ShopNPC shopNPC = new ShopNPC("", offlinePlayer);
