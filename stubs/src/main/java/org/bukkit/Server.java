@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Queue;
 import java.util.UUID;
@@ -44,6 +45,7 @@ public class Server {
     private final Map<String, PluginCommand> commands = new HashMap<>();
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final Map<UUID, String> names = new HashMap<>();
+    private final List<World> worlds = List.of(new World());
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private final BukkitScheduler scheduler = (plugin, task) -> {
         tasks.add(task);
@@ -155,6 +157,10 @@ public class Server {
         print(name + " joined the game");
         pluginManager.callEvent(new PlayerJoinEvent(player));
         return player;
+    }
+
+    public List<World> getWorlds() {
+        return worlds;
     }
 
     public Collection<Player> getOnlinePlayers() {

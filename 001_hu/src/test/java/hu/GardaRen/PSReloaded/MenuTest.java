@@ -58,5 +58,8 @@ class MenuTest extends ServerTest {
         assertTrue(out.contains("Alice has 300.0"));
         assertTrue(out.contains("[Bob] inventory\n  0: DIAMOND x2\n"));
         assertFalse(out.substring(out.lastIndexOf("'s shop")).contains("DIAMOND"));
+        out = run("give Alice EMERALD 2", "Alice /shop add emerald 2 300", "give Bob STONE 2240", "money Bob 300",
+                "Bob /shop visit Alice", "click Bob 0", "money Bob");
+        assertTrue(out.contains("dropped EMERALD x2 at 0.5 64.0 0.5") && out.contains("Bob has 0.0"));
     }
 }

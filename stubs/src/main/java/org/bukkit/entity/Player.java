@@ -6,6 +6,7 @@ import java.util.UUID;
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.OfflinePlayer;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.EntityEquipment;
@@ -47,6 +48,10 @@ public class Player extends OfflinePlayer implements CommandSender {
 
     public Location getLocation() {
         return location;
+    }
+
+    public World getWorld() {
+        return Bukkit.getServer().getWorlds().get(0);
     }
 
     public InventoryView getOpenInventory() {

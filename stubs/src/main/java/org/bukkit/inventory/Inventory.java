@@ -1,6 +1,8 @@
 // Stand-in for Bukkit's Inventory: numbered slots of item stacks, a holder and a title.
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 public class Inventory {
     private final InventoryHolder holder;
     private final ItemStack[] items;
@@ -28,20 +30,29 @@ public class Inventory {
         items[index] = item;
     }
 
-    /** Adds to a stack of the same item, else puts a copy in the first empty slot. */
-    public void addItem(ItemStack item) {
-        for (ItemStack stack : items) {
-            if (item.isSimilar(stack)) {
-                stack.setAmount(stack.getAmount() + item.getAmount());
-                return;
+    /** Fills stacks of the same item up to 64, then empty slots; returns what found no room, under index 0. */
+    public HashMap<Integer, ItemStack> addItem(ItemStack item) {
+        int left = item.getAmount();
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = 0; i < items.length && left > 0; i++) {
+                if (pass == 1 && items[i] == null) {
+                    items[i] = item.clone();
+                    items[i].setAmount(0);
+                }
+                if (item.isSimilar(items[i])) {
+                    int put = Math.min(left, 64 - items[i].getAmount());
+                    items[i].setAmount(items[i].getAmount() + put);
+                    left -= put;
+                }
             }
         }
-        for (int i = 0; i < items.length; i++) {
-            if (items[i] == null) {
-                items[i] = item.clone();
-                return;
-            }
+        HashMap<Integer, ItemStack> leftover = new HashMap<>();
+        if (left > 0) {
+            ItemStack rest = item.clone();
+            rest.setAmount(left);
+            leftover.put(0, rest);
         }
+        return leftover;
     }
 
     public boolean containsAtLeast(ItemStack item, int amount) {

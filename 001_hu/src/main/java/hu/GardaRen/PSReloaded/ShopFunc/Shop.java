@@ -284,7 +284,9 @@ public class Shop {
 			return;
 		} else {
 			
-			buyer.getInventory().addItem(item);
+			for (ItemStack left : buyer.getInventory().addItem(item).values()) {
+				buyer.getWorld().dropItem(buyer.getLocation(), left);
+			}
 			econ.withdrawPlayer(buyer, price);
 			econ.depositPlayer(shopItem.getSeller(), price);
 			
