@@ -14,7 +14,6 @@ import com.comphenix.protocol.wrappers.WrappedGameProfile;
 import hu.GardaRen.PSReloaded.PSReloaded;
 
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.UUID;
 
 import org.bukkit.Location;
@@ -55,7 +54,7 @@ public abstract class NPC {
 		WrapperPlayServerNamedEntitySpawn body = new WrapperPlayServerNamedEntitySpawn(this.spawner);
 		
 		this.uuid = UUID.randomUUID();
-		this.npcID = new Random().nextInt(10000);
+		this.npcID = Integer.MAX_VALUE - PSReloaded.NPCs.size();
 		
 		body.setEntityID(npcID);
 		body.setPlayerUUID(uuid);
