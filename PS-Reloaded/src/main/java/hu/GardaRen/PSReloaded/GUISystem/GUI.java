@@ -10,8 +10,8 @@ public abstract class GUI implements InventoryHolder {
     protected Inventory inventory;
     protected PlayerGUIUtil playerGUIUtil;
 
-    public GUI(PlayerGUIUtil playGUIUtil) {
-        this.playerGUIUtil = playGUIUtil;
+    public GUI(PlayerGUIUtil playerGUIUtil) {
+        this.playerGUIUtil = playerGUIUtil;
     }
 
     public abstract String getMenuName();

@@ -10,8 +10,8 @@ public abstract class PagedGUI extends GUI {
     protected int  maxItems = 28;
     protected int index = 0;
 
-    public PagedGUI(PlayerGUIUtil playGUIUtil) {
-        super(playGUIUtil);
+    public PagedGUI(PlayerGUIUtil playerGUIUtil) {
+        super(playerGUIUtil);
     }
 
     public int getMaxItems() {
