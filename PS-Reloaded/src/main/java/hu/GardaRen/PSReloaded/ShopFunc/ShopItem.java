@@ -33,18 +33,18 @@ public class ShopItem {
 			nbtInputStream.close();
 			Map<String, Tag> tags = mainTag.getValue();
 			
-			CompoundTag itemTag = (CompoundTag) tags.get("Items");
-			Map<String, Tag> items = itemTag.getValue();
-			CompoundTag IDTag = (CompoundTag) items.get(String.valueOf(ID));
-			Map<String, Tag> ItemTags = IDTag.getValue();
+			CompoundTag itemsTag = (CompoundTag) tags.get("Items");
+			Map<String, Tag> items = itemsTag.getValue();
+			CompoundTag idTag = (CompoundTag) items.get(String.valueOf(ID));
+			Map<String, Tag> itemTags = idTag.getValue();
 
-			String iss = ItemTags.get("Item").getValue().toString();
+			String itemYaml = itemTags.get("Item").getValue().toString();
 			
 			FileConfiguration fc = new YamlConfiguration();
-			fc.loadFromString(iss);
+			fc.loadFromString(itemYaml);
 			
 			this.item = fc.getItemStack("item");
-			this.price = (Double) ItemTags.get("Price").getValue();
+			this.price = (Double) itemTags.get("Price").getValue();
 			this.seller = Bukkit.getOfflinePlayer(player);
 			
 		} catch (IOException | InvalidConfigurationException e) {
