@@ -93,7 +93,7 @@ public class PSReloaded extends JavaPlugin {
         }
         boolean useMetrics = cfg.getBoolean("metrics");
         if (useMetrics) {
-            Metrics metrics = new Metrics(this, 16311);
+            new Metrics(this, 16311);
         }
 
         int CURRENT_CONFIG_VER = cfg.getInt("config-version");
@@ -129,7 +129,7 @@ public class PSReloaded extends JavaPlugin {
 
     private boolean setupEconomy() {
         RegisteredServiceProvider<Economy> economyProvider =
-                getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
+                getServer().getServicesManager().getRegistration(Economy.class);
         if (economyProvider != null) {
             economy = economyProvider.getProvider();
         }

@@ -62,9 +62,9 @@ public class PlayerListener implements Listener {
                 if (meta.getLore().get(0).contains("§b§lUpgrade to this level: ")) {
                     double price = Double.parseDouble(meta.getLore().get(0).split("§6\\$")[1].replace(",", ""));
                     if (econ.getBalance(p) >= price) {
-                        econ.withdrawPlayer(p, price);;
-                        String LEVEL = meta.getDisplayName().split("Level ")[1];
-                        shop.setLevel(Integer.parseInt(LEVEL), false);
+                        econ.withdrawPlayer(p, price);
+                        String level = meta.getDisplayName().split("Level ")[1];
+                        shop.setLevel(Integer.parseInt(level), false);
                         p.closeInventory();
                     } else {
                         p.sendMessage(PSReloaded.LOG_PREFIX+ "§4You don't have enough money to upgrade your shop!");

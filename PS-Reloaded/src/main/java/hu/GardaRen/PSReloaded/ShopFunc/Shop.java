@@ -42,7 +42,7 @@ public class Shop {
 		this.player = player;
 	}
 	
-	public Shop() {};
+	public Shop() {}
 	
 	public boolean hasShop() {
 		File shopFile = new File(Bukkit.getServer().getPluginManager().getPlugin("PS-Reloaded").getDataFolder() + File.separator + "shops" + File.separator + player.toString() + ".dat");
@@ -112,9 +112,9 @@ public class Shop {
 			Tag mainTag = nbtInputStream.readTag();
 			nbtInputStream.close();
 
-			Map<String, Tag> tags = (Map<String, Tag>) ((CompoundTag) mainTag).getValue();
+			Map<String, Tag> tags = ((CompoundTag) mainTag).getValue();
 			CompoundTag propTag = (CompoundTag) tags.get("Properties");
-			Map<String, Tag> props = (Map<String, Tag>) propTag.getValue();
+			Map<String, Tag> props = propTag.getValue();
 
 			IntTag shopLevel = (IntTag) props.get("ShopLevel");
 
@@ -149,8 +149,7 @@ public class Shop {
 				
 				nbtInputStream.close();
 				
-				Map<String, Tag> tags1 = mainTag.getValue();
-				HashMap<String, Tag> tags = new HashMap<String, Tag>(tags1);
+				HashMap<String, Tag> tags = new HashMap<String, Tag>(mainTag.getValue());
 				HashMap<String, Tag> ids = new HashMap<String, Tag>();
 				
 				FileConfiguration fc = new YamlConfiguration();
@@ -176,8 +175,7 @@ public class Shop {
 					tags.put("Items", itemsTag);
 				} else {
 					CompoundTag itemsTag = (CompoundTag) tags.get("Items");
-					Map<String, Tag> items1 = itemsTag.getValue();
-					HashMap<String, Tag> items = new HashMap<String, Tag>(items1);
+					HashMap<String, Tag> items = new HashMap<String, Tag>(itemsTag.getValue());
 					
 					ids.put("Item", itemTag);
 					ids.put("Price", priceTag);
@@ -276,11 +274,10 @@ public class Shop {
 	public void buyItem(Player buyer, ShopItem shopItem) {
 		Economy econ = PSReloaded.economy;
 		double price = shopItem.getPrice();
-		int ID = shopItem.getID();
 		ItemStack item = shopItem.getItem();
 		
 		if (econ.getBalance(buyer) < price) {
-			buyer.sendMessage(PSReloaded.LOG_PREFIX + "\u00a74You don't have enough money to buy this item!");
+			buyer.sendMessage(PSReloaded.LOG_PREFIX + "§4You don't have enough money to buy this item!");
 			return;
 		} else {
 			
@@ -291,8 +288,6 @@ public class Shop {
 			econ.depositPlayer(shopItem.getSeller(), price);
 			
 			removeItem(shopItem);
-			
-			return;
 		}
 	}
 	
@@ -356,11 +351,8 @@ public class Shop {
 	}
 
 	public void setLevel(int level, boolean isAdminCommand) {
-		int currentLevel = getLevel();
-		Economy econ = PSReloaded.economy;
 		Player p = Bukkit.getPlayer(player);
 		setProperty(new IntTag("ShopLevel", level));
 		p.sendMessage(PSReloaded.LOG_PREFIX+"§2Successfully upgraded the shop to level "+level+"!");
-		return;
 	}
 }

@@ -56,11 +56,8 @@ public class ShopListGUI extends PagedGUI {
                     p.sendMessage(ChatColor.GRAY + "You are on the last page.");
                 }
             }
-        } else
-            if (e.getCurrentItem().getType() == Material.CHEST) {
+        } else if (e.getCurrentItem().getType() == Material.CHEST) {
             UUID uuid = UUID.fromString(e.getCurrentItem().getItemMeta().getPersistentDataContainer().get(new NamespacedKey(PSReloaded.PS, "UUID"), PersistentDataType.STRING));
-            Shop shop = new Shop(uuid);
-
             p.closeInventory();
             new ShopGUI(Bukkit.getOfflinePlayer(uuid).getName(), PSReloaded.getPlayerMenuUtil(p)).open();
         }
